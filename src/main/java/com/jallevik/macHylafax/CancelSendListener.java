@@ -1,0 +1,19 @@
+package com.jallevik.macHylafax;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CancelSendListener implements ActionListener {
+	
+	private MainWindow mainWindow;
+	
+	CancelSendListener(MainWindow mw) {
+		this.mainWindow = mw;
+	}
+	
+	public final void actionPerformed(ActionEvent e) {
+		MacHylafax.sendingFaxWindow.show();
+		this.mainWindow.setSendEnabled(false);
+	} // end actionPerformed()
+	
+} // end class

@@ -1,0 +1,284 @@
+package com.jallevik.macHylafax;
+
+import java.util.StringTokenizer;
+
+public final class ServerProfile
+{
+    public ServerProfile()
+    {
+        name = "";
+        host = "";
+        port = "";
+        username = "";
+        password = "";
+        email = "";
+        profileId = 0;
+        passive = true;
+        timeout = 60;
+        pdfPassthrough = true;
+        prefix = "";
+        regionCode = "none";
+    }
+
+    public final void setName(String s)
+    {
+        name = s;
+    }
+
+    public final void setHost(String s)
+    {
+        host = s;
+    }
+
+    public final void setPort(String s)
+    {
+        port = s;
+    }
+
+    public final void setUsername(String s)
+    {
+        username = s;
+    }
+
+    public final void setPassword(String s)
+    {
+        password = s;
+    }
+
+    public final void setEmail(String s)
+    {
+        email = s;
+    }
+
+    public final void setId(int i)
+    {
+        profileId = i;
+    }
+
+    public final void setPassive(boolean flag)
+    {
+        passive = flag;
+    }
+
+    public final void setTimeout(int i)
+    {
+        timeout = i;
+    }
+
+    public final void setPdfPassthrough(boolean flag)
+    {
+        pdfPassthrough = flag;
+    }
+
+    public final void setPrefix(String s)
+    {
+        prefix = s.trim();
+    }
+
+    public final void setRegionCode(String s)
+    {
+        regionCode = s;
+    }
+
+    public final String getName()
+    {
+        return name;
+    }
+
+    public final String getHost()
+    {
+        return host;
+    }
+
+    public final String getPort()
+    {
+        return port;
+    }
+
+    public final String getUsername()
+    {
+        return username;
+    }
+
+    public final String getPassword()
+    {
+        return password;
+    }
+
+    public final String getEmail()
+    {
+        return email;
+    }
+
+    public final int getId()
+    {
+        return profileId;
+    }
+
+    public final boolean isPassive()
+    {
+        return passive;
+    }
+
+    public final int getTimeout()
+    {
+        return timeout;
+    }
+
+    public final boolean isPdfPassthrough()
+    {
+        return pdfPassthrough;
+    }
+
+    public final String getPrefix()
+    {
+        return prefix;
+    }
+
+    public final String getRegionCode()
+    {
+        return regionCode;
+    }
+
+    public final void copyFrom(ServerProfile serverprofile)
+    {
+        ServerProfile serverprofile1 = this;
+        serverprofile1.name = serverprofile.name;
+        serverprofile1.host = serverprofile.host;
+        serverprofile1.port = serverprofile.port;
+        serverprofile1.username = serverprofile.username;
+        serverprofile1.password = serverprofile.password;
+        serverprofile1.email = serverprofile.email;
+        serverprofile1.profileId = serverprofile.profileId;
+        serverprofile1.passive = serverprofile.passive;
+        serverprofile1.timeout = serverprofile.timeout;
+        serverprofile1.pdfPassthrough = serverprofile.pdfPassthrough;
+        serverprofile1.prefix = serverprofile.prefix;
+        serverprofile1.regionCode = serverprofile.regionCode;
+    }
+
+    private static String fieldAt(String s, int i)
+    {
+        int j = 0;
+        String[] strings = new String[12];
+        for(int k = 0; k < 12; k++) strings[k] = "";
+        StringTokenizer stringtokenizer = new StringTokenizer(s, "||");
+        while(stringtokenizer.hasMoreTokens() && j <= i)
+        {
+            strings[j] = stringtokenizer.nextToken();
+            j++;
+        }
+        if(strings[i].equals("-")) strings[i] = "";
+        return strings[i];
+    }
+
+    public final String toString()
+    {
+        String s = "";
+        String s1 = name;
+        if(s1.length() == 0) s1 = "-";
+        s = s + s1 + "||";
+        String s2 = host;
+        if(s2.length() == 0) s2 = "-";
+        s = s + s2 + "||";
+        String s3 = port;
+        if(s3.length() == 0) s3 = "-";
+        s = s + s3 + "||";
+        String s4 = username;
+        if(s4.length() == 0) s4 = "-";
+        s = s + s4 + "||";
+        String s5 = password;
+        if(s5.length() == 0) s5 = "-";
+        s = s + s5 + "||";
+        String s6 = email;
+        if(s6.length() == 0) s6 = "-";
+        s = s + s6 + "||";
+        String s7 = "" + profileId;
+        if(s7.length() == 0) s7 = "-";
+        s = s + s7 + "||";
+        String s8 = "" + passive;
+        if(s8.length() == 0) s8 = "-";
+        s = s + s8 + "||";
+        String s9 = "" + timeout;
+        if(s9.length() == 0) s9 = "-";
+        s = s + s9 + "||";
+        String s10 = "" + pdfPassthrough;
+        if(s10.length() == 0) s10 = "-";
+        s = s + s10 + "||";
+        String s11 = prefix;
+        if(s11.length() == 0) s11 = "-";
+        s = s + s11 + "||";
+        String s12 = regionCode;
+        if(s12.length() == 0) s12 = "-";
+        s = s + s12 + "||";
+        return s;
+    }
+
+    public final void parse(String s)
+    {
+        name = fieldAt(s, 0);
+        host = fieldAt(s, 1);
+        port = fieldAt(s, 2);
+        username = fieldAt(s, 3);
+        password = fieldAt(s, 4);
+        email = fieldAt(s, 5);
+        try
+        {
+            profileId = Integer.parseInt(fieldAt(s, 6));
+        }
+        catch(Exception exception)
+        {
+            profileId = 42;
+        }
+        passive = true;
+        try
+        {
+            passive = Boolean.parseBoolean(fieldAt(s, 7));
+        }
+        catch(Exception exception1)
+        {
+            exception1.printStackTrace();
+        }
+        timeout = 60;
+        try
+        {
+            timeout = Integer.parseInt(fieldAt(s, 8));
+        }
+        catch(Exception exception2)
+        {
+            exception2.printStackTrace();
+        }
+        pdfPassthrough = true;
+        try
+        {
+            pdfPassthrough = Boolean.parseBoolean(fieldAt(s, 9));
+        }
+        catch(Exception exception3)
+        {
+            exception3.printStackTrace();
+        }
+        prefix = "";
+        try
+        {
+            prefix = fieldAt(s, 10).trim();
+        }
+        catch(Exception exception4)
+        {
+            exception4.printStackTrace();
+        }
+        regionCode = fieldAt(s, 11).trim();
+    }
+
+    private String name;
+    private String host;
+    private String port;
+    private String username;
+    private String password;
+    private String email;
+    private int profileId;
+    private boolean passive;
+    private int timeout;
+    private boolean pdfPassthrough;
+    private String prefix;
+    private String regionCode;
+}

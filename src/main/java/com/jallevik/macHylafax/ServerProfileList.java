@@ -1,0 +1,82 @@
+package com.jallevik.macHylafax;
+
+public final class ServerProfileList
+{
+    public ServerProfileList()
+    {
+        profiles = new ServerProfile[0];
+        count = 0;
+        capacity = 0;
+    }
+
+    public final boolean containsId(int i)
+    {
+        boolean flag = false;
+        for(int j = 0; j < count; j++)
+            if(profiles[j].getId() == i) flag = true;
+
+        return flag;
+    }
+
+    public final boolean containsName(String s)
+    {
+        boolean flag = false;
+        for(int i = 0; i < count; i++)
+            if(profiles[i].getName().equals(s)) flag = true;
+
+        return flag;
+    }
+
+    public final void add(ServerProfile serverprofile)
+    {
+        count++;
+        if(count > capacity)
+        {
+            capacity = count;
+            ServerProfileList profilelist = this;
+            ServerProfile aserverprofile[] = new ServerProfile[count];
+            System.arraycopy(profiles, 0, aserverprofile, 0, profiles.length);
+            for(int i = profiles.length; i < aserverprofile.length; i++) aserverprofile[i] = new ServerProfile();
+
+            profilelist.profiles = aserverprofile;
+        }
+        profiles[count - 1].copyFrom(serverprofile);
+    }
+
+    public final void remove(int i) {
+        if(count == 0 || count == 1)
+        {
+            if(count == 1) count = 0;
+            return;
+        }
+        int j = 0;
+        ServerProfile aserverprofile[] = new ServerProfile[count - 1];
+        for(int k = 0; k < count - 1; k++) aserverprofile[k] = new ServerProfile();
+
+        for(int l = 0; l < count; l++) if(l != i)
+        {
+            aserverprofile[j].copyFrom(profiles[l]);
+            j++;
+        }
+        count--;
+        for(int i1 = 0; i1 < count; i1++) profiles[i1].copyFrom(aserverprofile[i1]);
+
+    }
+
+    public final int size()
+    {
+        return count;
+    }
+
+    public final ServerProfile get(int i)
+    {
+        if(i >= count || i < 0)
+            return null;
+        else
+            return profiles[i];
+    }
+
+    private ServerProfile profiles[] = new ServerProfile[0];
+    private int count;
+    private int capacity;
+}
