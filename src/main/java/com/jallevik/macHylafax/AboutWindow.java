@@ -191,7 +191,7 @@ public class AboutWindow
 		if(MacHylafax.lmClient.isActivated())
 		{
 			statusLabel.setForeground(Color.black);
-			statusLabel.setText("Registered to " + MacHylafax.lmClient.getLicensee());
+			statusLabel.setText("Registered to " + MacHylafax.lmClient.getRegisteredTo());
 		}
 		else if(MacHylafax.lmClient.getDaysRemaining(14) > 0)
 		{

@@ -14,7 +14,7 @@ final class CoverNameActionListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent e) 
 	{
-		owner.commitCoverName();
+		owner.coverNameChanged();
 	}
 	
 }

@@ -13,7 +13,7 @@ final class CoverNameFocusListener implements FocusListener {
 	
 	public final void focusLost(FocusEvent e)
 	{
-		owner.commitCoverName();
+		owner.coverNameChanged();
 	}
 	
 	public final void focusGained(FocusEvent e)

@@ -277,7 +277,7 @@ public final class PreferenceStore {
 		MacHylafax.prefs.putInt("selps3", this.psLevel);
 		MacHylafax.prefs.putInt("selected_maximum_dials", this.maxDials);
 		MacHylafax.prefs.putInt("selected_maximum_tries", this.maxTries);
-        MacHylafax.prefs.putInt("selected_cover_page2", 0);
+        MacHylafax.prefs.putInt("selected_cover_page2", this.coverPageIndex);
         
 		MacHylafax.prefs.put("selected_sender", this.sender);
 		MacHylafax.prefs.put("selected_tagline2", this.tagline);

@@ -9,7 +9,7 @@ final class PreferencesAdapter extends ApplicationAdapter {
 	}
 
 	public final void handlePreferences(ApplicationEvent ae) {
-		MacHylafax.preferencesWindow.show();
+		MacHylafax.preferencesWindow.showWindow();
 		ae.setHandled(true);
 	}
 }

@@ -65,7 +65,7 @@ public final class PreferencesDialog {
     private JTextField prefixField;
     private JLabel prefixLabel;
     private JLabel reformatLabel;
-    private LocaleEntry[] countries;
+    private Country[] countries;
 
     public PreferencesDialog() {
         this.tabbedPane = new JTabbedPane();
@@ -263,10 +263,10 @@ public final class PreferencesDialog {
         final String[] array = Locale.getISOCountries();
         this.countryCombo.addItem("None");
         Arrays.sort(array);
-        this.countries = new LocaleEntry[array.length];
+        this.countries = new Country[array.length];
         for (int i = 0; i < array.length; ++i) {
             final Locale locale = new Locale("", array[i]);
-            this.countries[i] = new LocaleEntry(locale);
+            this.countries[i] = new Country(locale);
         }
         Arrays.sort(this.countries);
     }
@@ -281,7 +281,7 @@ public final class PreferencesDialog {
             this.prefsFrame.setJMenuBar(MacHylafax.menuBar);
             this.prefsFrame.setResizable(false);
             for (int i = 0; i < this.countries.length; ++i) {
-                this.countryCombo.addItem(this.countries[i].getDisplayName() + " (" + this.countries[i].getCountryCode() + ")");
+                this.countryCombo.addItem(this.countries[i].getCountryName() + " (" + this.countries[i].getCountryCode() + ")");
             }
             this.reloadServerList();
             this.reloadCoverPageList();
@@ -416,7 +416,7 @@ public final class PreferencesDialog {
         boolean b2 = false;
         // Draw ids until one is not yet in use
         while (!b2) {
-            id = PrefMaster.nextId();
+            id = PreferenceStore.nextId();
             if (!MacHylafax.serverProfileList.containsId(id)) {
                 b2 = true;
             }
@@ -455,7 +455,7 @@ public final class PreferencesDialog {
         int number = 0;
         boolean b2 = false;
         while (!b2) {
-            number = PrefMaster.nextId();
+            number = PreferenceStore.nextId();
             if (!MacHylafax.coverPageList.containsNumber(number)) {
                 b2 = true;
             }
@@ -464,7 +464,7 @@ public final class PreferencesDialog {
         MacHylafax.coverPageList.add(coverPage);
         this.reloadCoverPageList();
         this.coverPageList.setSelectedIndex(MacHylafax.coverPageList.size() - 1);
-        PrefMaster.saveCoverPages();
+        PreferenceStore.saveCoverPages();
         MacHylafax.mainWindow.updateCoverPageList();
     }
 
@@ -546,7 +546,7 @@ public final class PreferencesDialog {
             this.countryCombo.setSelectedIndex(0);
             // Index 0 of the combo is "None", countries follow from 1
             for (int i = 0; i < this.countries.length; ++i) {
-                final LocaleEntry localeEntry = this.countries[i];
+                final Country localeEntry = this.countries[i];
                 if (localeEntry.getCountryCode().equalsIgnoreCase(serverProfile.getRegionCode())) {
                     this.countryCombo.setSelectedIndex(i + 1);
                     break;
@@ -622,12 +622,12 @@ public final class PreferencesDialog {
         final CoverPage coverPage = MacHylafax.coverPageList.get(selectedIndex);
         coverPage.setTitle(this.coverNameField.getText());
         coverPage.setTemplatePath(this.coverFileField.getText());
-        PrefMaster.saveCoverPages();
+        PreferenceStore.saveCoverPages();
     }
 
     static void previewCoverPage(PreferencesDialog dialog) {
         if (dialog.coverFileField.getText().length() > 0) {
-            MacHylafax.coverPageCreator.createPreview(dialog.coverPageList.getSelectedIndex(), "Example Co");
+            MacHylafax.coverPageCreator.previewCoverPage(dialog.coverPageList.getSelectedIndex(), "Example Co");
         }
     }
 

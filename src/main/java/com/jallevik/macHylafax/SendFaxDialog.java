@@ -101,9 +101,9 @@ public final class SendFaxDialog
         serverprofile = MacHylafax.serverProfileList.get(MacHylafax.mainWindow.getServerProfileIndex());
         appendLog("MacHylafax Version 1.43 (OS X " + System.getProperty("os.version") + ")");
         appendLog("Checking MacHylafax license details.");
-        if(MacHylafax.lmClient.isLicenseValid(14))
+        if(MacHylafax.lmClient.isLicensed(14))
         {
-            if(MacHylafax.lmClient.isRegistered()) appendLog("Appears to be registered to " + MacHylafax.lmClient.getLicensee());
+            if(MacHylafax.lmClient.isActivated()) appendLog("Appears to be registered to " + MacHylafax.lmClient.getRegisteredTo());
             else appendLog("Appears to be a demo copy.");
         } else
         {
@@ -417,13 +417,13 @@ public final class SendFaxDialog
             job.setFromUser(serverprofile.getUsername().trim());
             job.setNotifyAddress(serverprofile.getEmail().trim());
             job.setKilltime("000259");
-            job.setMaximumDials(MacHylafax.prefMaster.getRedialCount() + 1);
-            job.setMaximumTries(MacHylafax.prefMaster.getRetryCount() + 1);
+            job.setMaximumDials(MacHylafax.prefMaster.getMaxDials() + 1);
+            job.setMaximumTries(MacHylafax.prefMaster.getMaxTries() + 1);
             if(serverprofile.getEmail().trim().length() > 0)
             {
-                if(MacHylafax.prefMaster.getNotifyMode() > 0)
+                if(MacHylafax.prefMaster.getNotify() > 0)
                 {
-                    switch(MacHylafax.prefMaster.getNotifyMode())
+                    switch(MacHylafax.prefMaster.getNotify())
                     {
                     case 0:
                     default:

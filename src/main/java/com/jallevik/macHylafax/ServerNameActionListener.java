@@ -14,6 +14,6 @@ final class ServerNameActionListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent e) 
 	{
-		owner.commitServerName();
+		owner.serverNameChanged();
 	}	
 }

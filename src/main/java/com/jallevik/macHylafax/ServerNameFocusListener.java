@@ -14,7 +14,7 @@ final class ServerNameFocusListener implements FocusListener
 	
 	public final void focusLost(FocusEvent e)
 	{
-		owner.commitServerName();
+		owner.serverNameChanged();
 	}
 	
 	public final void focusGained(FocusEvent e)

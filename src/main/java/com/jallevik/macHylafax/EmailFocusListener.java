@@ -1,0 +1,16 @@
+package com.jallevik.macHylafax;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
+final class EmailFocusListener implements FocusListener{
+	private PreferencesDialog owner;
+	EmailFocusListener(PreferencesDialog inst){
+		owner=inst;
+	}
+	public final void focusGained(FocusEvent focusEvent){
+	}
+	public final void focusLost(FocusEvent focusEvent){
+		owner.serverFieldChanged();
+	}
+}
