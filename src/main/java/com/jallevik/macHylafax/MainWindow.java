@@ -33,7 +33,7 @@ public final class MainWindow {
 	JFrame mainFrame;
 	private JPanel rootPanel;
 	JComboBox serverCombo;
-	private JTextField documentField;
+	JTextField documentField;
 	private JButton browseButton;
 	JComboBox recipientsFromCombo;
 	private JPanel addressBookPanel;
@@ -44,13 +44,13 @@ public final class MainWindow {
 	ContactList contactList;
 	private JPanel faxNumberPanel;
 	JTextField faxNumberField;
-	private JTextField recipientNameField;
+	JTextField recipientNameField;
 	JComboBox coverPageCombo;
 	private JButton previewButton;
 	private JPanel coverPagePanel;
 	JTextField senderField;
-	private JTextField subjectField;
-	private JTextArea commentsArea;
+	JTextField subjectField;
+	JTextArea commentsArea;
 	JComboBox priorityCombo;
 	JComboBox qualityCombo;
 	JComboBox psFormatCombo;
