@@ -532,7 +532,9 @@ public final class PreferencesDialog {
     public final void showSelectedServer() {
         final int selectedIndex = this.serverList.getSelectedIndex();
         if (selectedIndex >= 0) {
-            final ServerProfile serverProfile = MacHylafax.serverProfileList.get(selectedIndex);
+            // Show a copy: the field listeners save the half-shown fields into the profile meanwhile
+            final ServerProfile serverProfile = new ServerProfile();
+            serverProfile.copyFrom(MacHylafax.serverProfileList.get(selectedIndex));
             this.nameField.setText(serverProfile.getName());
             this.hostField.setText(serverProfile.getHost());
             this.portField.setText(serverProfile.getPort());

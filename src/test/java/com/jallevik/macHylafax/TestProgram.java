@@ -23,6 +23,11 @@ final class TestProgram {
 	static void start() throws Exception {
 		Preferences.userRoot().node("com/jallevik/macHylafax").removeNode();
 		restart();
+		useLocalServer();
+	}
+
+	// Point the server profile at the HylaFAX server of this machine
+	static void useLocalServer() {
 		ServerProfile profile = MacHylafax.serverProfileList.get(0);
 		profile.setHost("127.0.0.1");
 		profile.setUsername("tester");
