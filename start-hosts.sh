@@ -12,7 +12,7 @@ if [ "$1" = stop ]; then
 fi
 
 packages=""
-for package in hylafax-server hylafax-client cups cups-filters libreoffice-writer-nogui; do
+for package in hylafax-server hylafax-client cups cups-filters libreoffice-writer-nogui openssl; do
 	dpkg -s $package >/dev/null 2>&1 || packages="$packages $package"
 done
 if [ -n "$packages" ]; then
