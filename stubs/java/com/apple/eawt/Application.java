@@ -23,7 +23,9 @@ public class Application {
 		synchronized (listeners) {
 			if (aboutItem == null) {
 				aboutItem = menuItem("About MacHylafax");
+				aboutItem.setEnabled(false);
 				preferencesItem = menuItem("Preferences\u2026");
+				preferencesItem.setEnabled(false);
 				JMenu menu = new JMenu("MacHylafax");
 				menu.add(aboutItem);
 				menu.add(preferencesItem);
@@ -41,7 +43,6 @@ public class Application {
 
 	private JMenuItem menuItem(String text) {
 		JMenuItem item = new JMenuItem(text);
-		item.setEnabled(!text.startsWith("About") && !text.startsWith("Preferences"));
 		item.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				fire(((JMenuItem) e.getSource()).getText());

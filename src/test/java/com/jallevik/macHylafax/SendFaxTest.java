@@ -118,14 +118,16 @@ public class SendFaxTest {
 
 	@Test
 	public void queuesTheStandardCoverPageFirst() throws Exception {
-		window.documentField.setText(TestProgram.postscript().getPath());
+		File document = TestProgram.postscript();
+		window.documentField.setText(document.getPath());
 		TestProgram.typeRecipient("5551234", "Jane Doe");
 		window.coverPageCombo.setSelectedIndex(1);
 		window.senderField.setText("Sales");
 		List<String> documents = TestProgram.documents(sendQueued(1).get(0));
 		assertEquals(2, documents.size());
 		assertEquals("%!PS", TestProgram.documentStart(documents.get(0)));
-		assertTrue(documents.get(0).compareTo(documents.get(1)) != 0);
+		assertTrue(TestProgram.documentFile(documents.get(0)).length() > 1000);
+		assertEquals(document.length(), TestProgram.documentFile(documents.get(1)).length());
 	}
 
 	@Test

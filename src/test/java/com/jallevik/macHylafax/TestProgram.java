@@ -110,10 +110,14 @@ final class TestProgram {
 		return documents;
 	}
 
+	// File of a document of the queue
+	static File documentFile(String document) {
+		return new File("/var/spool/hylafax", document.substring(document.lastIndexOf(':') + 1));
+	}
+
 	// First bytes of a document of the queue
 	static String documentStart(String document) throws Exception {
-		String path = document.substring(document.lastIndexOf(':') + 1);
-		byte[] data = Files.readAllBytes(new File("/var/spool/hylafax", path).toPath());
+		byte[] data = Files.readAllBytes(documentFile(document).toPath());
 		return new String(data, 0, Math.min(4, data.length), "ISO-8859-1");
 	}
 
