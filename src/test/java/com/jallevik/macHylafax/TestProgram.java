@@ -66,14 +66,15 @@ final class TestProgram {
 	}
 
 	private static JTextArea logArea(Container container) {
+		JTextArea found = null;
 		for (Component component : container.getComponents()) {
 			if (component instanceof JTextArea) {
 				return (JTextArea) component;
-			} else if (component instanceof Container && logArea((Container) component) != null) {
-				return logArea((Container) component);
+			} else if (found == null && component instanceof Container) {
+				found = logArea((Container) component);
 			}
 		}
-		return null;
+		return found;
 	}
 
 	// Names of the queued jobs' files
