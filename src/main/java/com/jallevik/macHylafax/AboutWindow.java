@@ -124,6 +124,11 @@ public class AboutWindow
 				rootPanel.add(label3, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null, 0, false));
 		
 		initialized = false;
+		closeButton.addActionListener(new EnableButtonsListener(this));
+		buyOnlineButton.addActionListener(new OpenWebsiteListener(this));
+		supportButton.addActionListener(new OpenWebsiteAltListener(this));
+		activateButton.addActionListener(new ShowRegistrationListener(this));
+		doneButton.addActionListener(new ActivateLicenseListener(this));
 	}
 	
 	public final void show()
@@ -173,12 +178,7 @@ public class AboutWindow
 					}
 					titleLabel.setIcon(theIcon);
 					titleLabel.setText("");
-				closeButton.addActionListener(new EnableButtonsListener(this));
-				buyOnlineButton.addActionListener(new OpenWebsiteListener(this));
-				supportButton.addActionListener(new OpenWebsiteAltListener(this));
 				serialPanel.setVisible(false);
-				activateButton.addActionListener(new ShowRegistrationListener(this));
-				doneButton.addActionListener(new ActivateLicenseListener(this));
                 updateStatus();
 			frame.pack();
 			frame.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
