@@ -21,8 +21,8 @@ public class AboutWindow
 {
 	private boolean initialized;
 	JFrame frame;
-	private JButton closeButton;
-	private JButton doneButton;
+	JButton closeButton;
+	JButton doneButton;
 	private JLabel copyrightLabel;
 	private JLabel libraryLabel;
 	private JPanel rootPanel;

@@ -2,6 +2,9 @@ package com.jallevik.macHylafax;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.swing.JButton;
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 // About window: reopened after its Close button, each button still runs its handler once
@@ -10,14 +13,18 @@ public class AboutWindowTest {
 	@Test
 	public void reopenedWindowRunsEachHandlerOnce() throws Exception {
 		TestProgram.start();
-		AboutWindow about = MacHylafax.aboutWindow;
+		final AboutWindow about = MacHylafax.aboutWindow;
 		for (int opening = 0; opening < 2; opening++) {
-			about.hide();
-			about.show();
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					about.closeButton.doClick();
+					about.show();
+				}
+			});
 		}
-		assertEquals(1, about.buyOnlineButton.getActionListeners().length);
-		assertEquals(1, about.supportButton.getActionListeners().length);
-		assertEquals(1, about.activateButton.getActionListeners().length);
+		for (JButton button : new JButton[] {about.closeButton, about.buyOnlineButton, about.supportButton, about.activateButton, about.doneButton}) {
+			assertEquals(button.getText(), 1, button.getActionListeners().length);
+		}
 	}
 
 } // end class
