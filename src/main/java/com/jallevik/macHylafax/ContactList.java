@@ -78,8 +78,9 @@ public final class ContactList {
 		for (int i = 0; i < words.length; i++) {
 			if (i > 0)
 				builder.append(" ");
-			builder.append(Character.toUpperCase(words[i].charAt(0)))
-			.append(words[i].substring(1));
+			if (words[i].length() > 0)
+				builder.append(Character.toUpperCase(words[i].charAt(0)))
+				.append(words[i].substring(1));
 		}
 		return builder.toString();
 	}	

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.prefs.Preferences;
 
 import javax.swing.JMenuBar;
@@ -72,7 +73,9 @@ public class MacHylafax extends Application {
 	
 	public MacHylafax() {
 		try {
-			File f = new File("/tmp/librococoa.dylib");
+			File dir = Files.createTempDirectory("rococoa").toFile();
+			dir.deleteOnExit();
+			File f = new File(dir, "librococoa.dylib");
 			f.deleteOnExit();
 			InputStream ins =  this.getClass().getResourceAsStream("/librococoa.dylib");
 			FileOutputStream fout = new FileOutputStream(f);
@@ -84,7 +87,7 @@ public class MacHylafax extends Application {
 			ins.close();
 			fout.flush();
 			fout.close();
-			System.setProperty("jna.library.path", "/tmp");
+			System.setProperty("jna.library.path", dir.getAbsolutePath());
 		} catch( Exception e ) {
 			e.printStackTrace();
 		} // end try
@@ -181,7 +184,7 @@ public class MacHylafax extends Application {
 			String cmdResult = cmdExec(f.getAbsolutePath());
 
 			// Output script result
-			if( cmdResult.indexOf("*OK*") > 0 ) {
+			if( cmdResult.indexOf("*OK*") >= 0 ) {
 				System.out.println("Added MacHylafax entry in PDF Menu.");
 				
 			} // end if
@@ -243,12 +246,15 @@ public class MacHylafax extends Application {
 				
 				copyFile(javaFile, tempFile);
 				
-				// Remove the directory holding the requested file
-				String dirToDelete = returnValue;
+				// Remove the directory holding the requested file, when it is the PDF service's own temporary folder
+				File dirToDelete = new File(stripDirectory(returnValue)).getCanonicalFile();
 				
 				returnValue = tempFile.getAbsolutePath();
 				
-				deleteDir(new File(stripDirectory(dirToDelete)));
+				if( dirToDelete.getName().startsWith("MacHylafax.") && dirToDelete.getParentFile().equals(new File("/tmp").getCanonicalFile())
+						&& Files.getOwner(dirToDelete.toPath()).getName().equals(System.getProperty("user.name")) ) {
+					deleteDir(dirToDelete);
+				} // end if
 				
 				
 				

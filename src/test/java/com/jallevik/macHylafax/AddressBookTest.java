@@ -1,6 +1,12 @@
 package com.jallevik.macHylafax;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +34,19 @@ public class AddressBookTest {
 	public void showsEachFaxNumberSortedByCompany() {
 		assertEquals("Acme Corp;Harbour Logistics Ltd;Harbour Logistics Ltd;Nordic Timber AS;Nordic Timber AS;", column(1));
 		assertEquals("Work Fax;Office Fax;Work Fax;Work Fax;Home Fax;", column(4));
+	}
+
+	@Test
+	public void freeFaxLabelsWithExtraSpacesAreCapitalized() throws Exception {
+		TestProgram.showAddressBook("Eva\tLund\tLund AB\t my  fax\t+46 8 123 456\n");
+		assertEquals(" My  Fax;", column(4));
+	}
+
+	@Test
+	public void bridgeLibraryIsCopiedToAPrivateFolder() throws Exception {
+		File folder = new File(System.getProperty("jna.library.path"));
+		assertFalse(Files.getPosixFilePermissions(folder.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
+		assertTrue(new File(folder, "librococoa.dylib").exists());
 	}
 
 	@Test

@@ -71,4 +71,17 @@ public class PdfMenuTest {
 		assertEquals("", MacHylafax.mainWindow.getFaxNumber());
 	}
 
+	@Test
+	public void requestOutsideTheServiceFolderOpensAndKeepsItsFolder() throws Exception {
+		TestProgram.start();
+		File folder = new File(System.getenv("HOME"), "Documents");
+		folder.mkdirs();
+		File printed = new File(folder, "Printed page.pdf");
+		MacHylafax.copyFile(TestProgram.postscript(), printed);
+		Files.write(REQUEST.toPath(), (printed.getPath() + "\n").getBytes("UTF-8"));
+		TestProgram.restart();
+		assertEquals(printed.length(), new File(MacHylafax.mainWindow.getDocumentPath()).length());
+		assertTrue(printed.exists());
+	}
+
 } // end class

@@ -128,6 +128,18 @@ final class TestProgram {
 		MacHylafax.mainWindow.recipientNameField.setText(name);
 	}
 
+	// Show the contacts of an Address Book file holding the given lines, then go back to the sample
+	static void showAddressBook(String lines) throws Exception {
+		File book = File.createTempFile("addressbook", ".txt");
+		Files.write(book.toPath(), lines.getBytes("UTF-8"));
+		String sample = System.setProperty("addressbook.file", book.getPath());
+		try {
+			MacHylafax.mainWindow.refreshWindow();
+		} finally {
+			System.setProperty("addressbook.file", sample);
+		}
+	}
+
 	static File postscript() throws Exception {
 		File file = File.createTempFile("fax", ".ps");
 		file.deleteOnExit();
