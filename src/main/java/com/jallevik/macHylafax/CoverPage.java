@@ -1,7 +1,5 @@
 package com.jallevik.macHylafax;
 
-import java.util.StringTokenizer;
-
 public final class CoverPage {
 	private String title;
 	private String templatePath;
@@ -71,10 +69,10 @@ public final class CoverPage {
 		for (i = 0; i < 7; i++) {
 			tokens[i] = "";
 		}
-		StringTokenizer st = new StringTokenizer(what, "||");
+		String[] st = what.split("\\|\\|");
 		i = 0;
-		while (st.hasMoreTokens() && i <= which) {
-			tokens[i] = st.nextToken();
+		while (i < st.length && i <= which) {
+			tokens[i] = st[i];
 			i++;
 		}
 		if (tokens[which].equals("-")) {

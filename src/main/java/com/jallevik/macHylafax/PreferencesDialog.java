@@ -62,7 +62,7 @@ public final class PreferencesDialog {
     private JTextField timeoutField;
     private JLabel timeoutLabel;
     private JCheckBox pdfCheckBox;
-    private JTextField prefixField;
+    JTextField prefixField;
     private JLabel prefixLabel;
     private JLabel reformatLabel;
     private Country[] countries;

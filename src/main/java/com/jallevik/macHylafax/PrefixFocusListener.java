@@ -9,8 +9,8 @@ final class PrefixFocusListener implements FocusListener{
 		owner=inst;
 	}
 	public final void focusGained(FocusEvent focusEvent){
-		owner.serverFieldChanged();
 	}
 	public final void focusLost(FocusEvent focusEvent){
+		owner.serverFieldChanged();
 	}
 }

@@ -1,7 +1,5 @@
 package com.jallevik.macHylafax;
 
-import java.util.StringTokenizer;
-
 public final class ServerProfile
 {
     public ServerProfile()
@@ -162,10 +160,10 @@ public final class ServerProfile
         int j = 0;
         String[] strings = new String[12];
         for(int k = 0; k < 12; k++) strings[k] = "";
-        StringTokenizer stringtokenizer = new StringTokenizer(s, "||");
-        while(stringtokenizer.hasMoreTokens() && j <= i)
+        String[] tokens = s.split("\\|\\|");
+        while(j < tokens.length && j <= i)
         {
-            strings[j] = stringtokenizer.nextToken();
+            strings[j] = tokens[j];
             j++;
         }
         if(strings[i].equals("-")) strings[i] = "";

@@ -3,6 +3,9 @@ package com.jallevik.macHylafax;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -21,9 +24,12 @@ public class PreferencesTest {
 	@Test
 	public void serverProfilesAndWindowChoicesSurviveRestart() throws Exception {
 		dialog.addServer();
+		dialog.addCoverPage();
 		dialog.closeWindow();
+		MacHylafax.coverPageList.get(1).setTitle("Sales | Quote");
 		ServerProfile added = MacHylafax.serverProfileList.get(1);
 		added.setHost("localhost");
+		added.setUsername("fax|user");
 		added.setRegionCode("NO");
 		MacHylafax.mainWindow.serverCombo.setSelectedIndex(1);
 		MacHylafax.mainWindow.coverPageCombo.setSelectedIndex(1);
@@ -34,10 +40,12 @@ public class PreferencesTest {
 		ServerProfile restored = MacHylafax.serverProfileList.get(1);
 		assertEquals("Untitled", restored.getName());
 		assertEquals("localhost", restored.getHost());
+		assertEquals("fax|user", restored.getUsername());
 		assertEquals("", restored.getPassword());
 		assertEquals("4559", restored.getPort());
 		assertEquals("NO", restored.getRegionCode());
 		assertEquals(added.getId(), restored.getId());
+		assertEquals("Sales | Quote", MacHylafax.coverPageList.get(1).getTitle());
 		assertEquals(1, MacHylafax.mainWindow.getServerProfileIndex());
 		assertEquals(1, MacHylafax.mainWindow.coverPageCombo.getSelectedIndex());
 		assertEquals(2, MacHylafax.mainWindow.getPageSizeIndex());
@@ -63,6 +71,15 @@ public class PreferencesTest {
 		dialog.showSelectedServer();
 		dialog.saveServerFields();
 		assertEquals("NO", MacHylafax.serverProfileList.get(0).getRegionCode());
+	}
+
+	@Test
+	public void prefixIsSavedWhenTheFieldLosesFocus() throws Exception {
+		dialog.prefixField.setText("9");
+		for (FocusListener listener : dialog.prefixField.getFocusListeners()) {
+			listener.focusLost(new FocusEvent(dialog.prefixField, FocusEvent.FOCUS_LOST));
+		}
+		assertEquals("9", MacHylafax.serverProfileList.get(0).getPrefix());
 	}
 
 	@Test
