@@ -65,7 +65,12 @@ public final class FormatConverter {
 				}
 				in.close();
 				bw.close();
-				r = outFile.getAbsolutePath();
+				if (p.waitFor() == 0 && outFile.length() > 0) {
+					r = outFile.getAbsolutePath();
+				} else {
+					failed = true;
+					errorMessage = "Error converting document.";
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				failed = true;
@@ -118,7 +123,12 @@ public final class FormatConverter {
 				}
 				in.close();
 				os.close();
-				r = outFile.getAbsolutePath();
+				if (p.waitFor() == 0 && outFile.length() > 0) {
+					r = outFile.getAbsolutePath();
+				} else {
+					failed = true;
+					errorMessage = "Error converting document.";
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				failed = true;

@@ -223,6 +223,8 @@ public final class SendFaxDialog
                 appendLog("");
                 appendLog("ERROR - Fax number #" + (i + 1) + " is blank.");
                 appendLog("Please check your address book and try again.");
+                status = 10;
+                return;
             }
             appendLog("Fax number #" + (i + 1) + " is " + MacHylafax.mainWindow.getSelectedFaxNumber(i));
         }
@@ -232,8 +234,8 @@ public final class SendFaxDialog
         if(MacHylafax.mainWindow.getRecipientMode() == 0)
         {
             double d;
-            // integer division: the progress step is truncated
-            d = 50 / MacHylafax.mainWindow.getFaxNumberCount();
+            // progress step per fax, from 50 to 100
+            d = 50.0 / MacHylafax.mainWindow.getFaxNumberCount();
             for(int j = 0; j < MacHylafax.mainWindow.getFaxNumberCount(); j++)
             {
                 String s1;
@@ -492,7 +494,8 @@ public final class SendFaxDialog
 
             client.submit(job);
             appendLog("Fax queued successfully.");
-            status = 20;
+            // an earlier recipient's failure stays the result
+            if(status != 10) status = 20;
         }
         catch(Exception exception)
         {
@@ -523,6 +526,6 @@ public final class SendFaxDialog
     private JFrame frame;
     private JPanel panel;
     private boolean running;
-    // 0 while sending, 10 after a failure, 20 after a fax was queued
+    // 0 while sending, 10 after a failure, 20 after each fax was queued
     int status;
 }

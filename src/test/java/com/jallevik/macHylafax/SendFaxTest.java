@@ -8,6 +8,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -117,6 +118,21 @@ public class SendFaxTest {
 	}
 
 	@Test
+	public void anEarlierFailedRecipientFailsTheSending() throws Exception {
+		TestProgram.showAddressBook("\t\tA\t_$!<WorkFAX>!$_\t( )\n\t\tB\t_$!<WorkFAX>!$_\t5551234\n");
+		File document = TestProgram.postscript();
+		window.documentField.setText(document.getPath());
+		window.contactTable.getModel().setValueAt(true, 0, 0);
+		window.contactTable.getModel().setValueAt(true, 1, 0);
+		List<String> before = TestProgram.jobs();
+		String log = TestProgram.send();
+		assertTrue(log, log.contains("ERROR - Failed to queue fax.") && log.endsWith("Fax queued successfully.\n"));
+		assertEquals(10, MacHylafax.sendingFaxWindow.status);
+		assertEquals(1, TestProgram.newJobs(before).size());
+		assertEquals(document.getPath(), window.getDocumentPath());
+	}
+
+	@Test
 	public void queuesTheStandardCoverPageFirst() throws Exception {
 		File document = TestProgram.postscript();
 		window.documentField.setText(document.getPath());
@@ -190,6 +206,19 @@ public class SendFaxTest {
 		assertRefused("ERROR - The recipient name was not specified.");
 		window.recipientsFromCombo.setSelectedIndex(0);
 		assertRefused("ERROR - You have not selected one or more fax numbers.");
+	}
+
+	@Test
+	public void unconvertibleDocumentFailsTheJob() throws Exception {
+		File unknown = File.createTempFile("fax", ".bin");
+		byte[] data = new byte[3000];
+		new Random(1).nextBytes(data);
+		Files.write(unknown.toPath(), data);
+		TestProgram.typeRecipient("5551234", "Jane Doe");
+		window.documentField.setText(unknown.getPath());
+		assertRefused("Error converting document.");
+		assertEquals("", MacHylafax.formatConverter.convertToPdf(unknown.getPath()));
+		assertTrue(MacHylafax.formatConverter.isFailed());
 	}
 
 	@Test
