@@ -178,12 +178,13 @@ public final class CoverPageGenerator {
 		int cminute = 0;
 		int chour = 0;
 		int csecond = 0;
-		croom = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-		cmonth = (Calendar.getInstance().get(Calendar.MONTH) + 1);
-		cyear = Calendar.getInstance().get(Calendar.YEAR);
-		chour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-		cminute = Calendar.getInstance().get(Calendar.MINUTE);
-		csecond = Calendar.getInstance().get(Calendar.SECOND);
+		Calendar now = Calendar.getInstance();
+		croom = now.get(Calendar.DAY_OF_MONTH);
+		cmonth = (now.get(Calendar.MONTH) + 1);
+		cyear = now.get(Calendar.YEAR);
+		chour = now.get(Calendar.HOUR_OF_DAY);
+		cminute = now.get(Calendar.MINUTE);
+		csecond = now.get(Calendar.SECOND);
 		r = r + croom + " ";
 		switch (cmonth) {
 		case 1:

@@ -12,7 +12,7 @@ final class SpaceKeyBlocker implements KeyListener {
 	}
 	
 	public final void keyTyped(KeyEvent e) {
-		if (e.getKeyCode() == KeyEvent.VK_SPACE) {
+		if (e.getKeyChar() == ' ') {
 			e.consume();
 		}
 	} // end keyTyped()
