@@ -376,7 +376,9 @@ public final class SendFaxDialog
                 appendLog("Preparation completed in " + l + "ms (" + file.length() + " bytes).");
                 appendLog(s3);
                 appendLog("Uploading data to server.");
-                s2 = client.putTemporary(new FileInputStream(new File(s3)));
+                FileInputStream fileinputstream = new FileInputStream(new File(s3));
+                s2 = client.putTemporary(fileinputstream);
+                fileinputstream.close();
                 vector.addElement(s2);
             }
             boolean flag1;
@@ -387,7 +389,9 @@ public final class SendFaxDialog
             if(!flag1)
             {
                 appendLog("Uploading data to server.");
-                s4 = client.putTemporary(new FileInputStream(MacHylafax.mainWindow.getDocumentPath()));
+                FileInputStream fileinputstream = new FileInputStream(MacHylafax.mainWindow.getDocumentPath());
+                s4 = client.putTemporary(fileinputstream);
+                fileinputstream.close();
                 vector.addElement(s4);
             } else
             {
@@ -411,7 +415,9 @@ public final class SendFaxDialog
                 appendLog(s5);
                 appendLog("Uploading data to server.");
                 String s6;
-                s6 = client.putTemporary(new FileInputStream(new File(s5)));
+                FileInputStream fileinputstream = new FileInputStream(new File(s5));
+                s6 = client.putTemporary(fileinputstream);
+                fileinputstream.close();
                 vector.addElement(s6);
             }
             Job job;
