@@ -1,5 +1,6 @@
 package com.jallevik.macHylafax.cocoa;
 
+import org.rococoa.NSClass;
 import org.rococoa.NSObject;
 import org.rococoa.Rococoa;
 import org.rococoa.cocoa.foundation.NSArray;
@@ -9,8 +10,18 @@ import org.rococoa.cocoa.foundation.NSArray;
  */
 public interface ABAddressBook extends NSObject
 {
-    ABAddressBook$_Class CLASS = Rococoa.createClass(
-        ABAddressBook.class.getSimpleName(), ABAddressBook$_Class.class);
+    _Class CLASS = Rococoa.createClass(
+        ABAddressBook.class.getSimpleName(), _Class.class);
+
+    /**
+     * Interface definition for a Cocoa ABAddressBook object's Class.
+     */
+    public interface _Class extends NSClass
+    {
+        ABAddressBook alloc();
+
+        ABAddressBook sharedAddressBook();
+    }
 
     /**
      * Returns the people in this address book.

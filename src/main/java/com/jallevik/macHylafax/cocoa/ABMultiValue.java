@@ -1,5 +1,6 @@
 package com.jallevik.macHylafax.cocoa;
 
+import org.rococoa.NSClass;
 import org.rococoa.NSObject;
 import org.rococoa.Rococoa;
 import org.rococoa.cocoa.foundation.NSString;
@@ -9,8 +10,16 @@ import org.rococoa.cocoa.foundation.NSString;
  */
 public interface ABMultiValue extends NSObject
 {
-    ABMultiValue$_Class CLASS = Rococoa.createClass(
-        ABMultiValue.class.getSimpleName(), ABMultiValue$_Class.class);
+    _Class CLASS = Rococoa.createClass(
+        ABMultiValue.class.getSimpleName(), _Class.class);
+
+    /**
+     * Interface definition for a Cocoa ABMultiValue object's Class.
+     */
+    public interface _Class extends NSClass
+    {
+        ABMultiValue alloc();
+    }
 
     /**
      * Returns the number of values.

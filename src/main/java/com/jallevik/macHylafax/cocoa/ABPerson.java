@@ -1,5 +1,6 @@
 package com.jallevik.macHylafax.cocoa;
 
+import org.rococoa.NSClass;
 import org.rococoa.NSObject;
 import org.rococoa.Rococoa;
 
@@ -8,8 +9,16 @@ import org.rococoa.Rococoa;
  */
 public interface ABPerson extends NSObject
 {
-    ABPerson$_Class CLASS = Rococoa.createClass(
-        ABPerson.class.getSimpleName(), ABPerson$_Class.class);
+    _Class CLASS = Rococoa.createClass(
+        ABPerson.class.getSimpleName(), _Class.class);
+
+    /**
+     * Interface definition for a Cocoa ABPerson object's Class.
+     */
+    public interface _Class extends NSClass
+    {
+        ABPerson alloc();
+    }
 
     /**
      * Returns the value stored for the given property.
