@@ -126,7 +126,7 @@ public class AboutWindow
 		initialized = false;
 		closeButton.addActionListener(new EnableButtonsListener(this));
 		buyOnlineButton.addActionListener(new OpenWebsiteListener(this));
-		supportButton.addActionListener(new OpenWebsiteAltListener(this));
+		supportButton.addActionListener(new OpenSupportWebsiteListener(this));
 		activateButton.addActionListener(new ShowRegistrationListener(this));
 		doneButton.addActionListener(new ActivateLicenseListener(this));
 	}

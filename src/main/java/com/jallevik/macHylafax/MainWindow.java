@@ -170,7 +170,7 @@ public final class MainWindow {
 		priorityCombo.addActionListener(new PriorityListener(this));
 		qualityCombo.addActionListener(new QualityListener(this));
 		psFormatCombo.addActionListener(new PsFormatListener(this));
-		sendButton.addActionListener(new CancelSendListener(this));
+		sendButton.addActionListener(new SendListener(this));
 	} // end MainWindow()
 
 	private static void addLabel(JPanel panel, String text, int row) {

@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 import unnamed.LicenseManager;
 
-final class OpenWebsiteAltListener implements ActionListener{
-	OpenWebsiteAltListener(AboutWindow f){}
+final class OpenSupportWebsiteListener implements ActionListener{
+	OpenSupportWebsiteListener(AboutWindow f){}
 	public final void actionPerformed(ActionEvent actionEvent){
 		LicenseManager.openBrowser("http://www.vendor.example/");
 	}

@@ -3,11 +3,11 @@ package com.jallevik.macHylafax;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class CancelSendListener implements ActionListener {
+final class SendListener implements ActionListener {
 	
 	private MainWindow mainWindow;
 	
-	CancelSendListener(MainWindow mw) {
+	SendListener(MainWindow mw) {
 		this.mainWindow = mw;
 	}
 	
