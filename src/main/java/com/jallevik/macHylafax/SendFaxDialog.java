@@ -30,39 +30,29 @@ public final class SendFaxDialog
     {
         panel = new JPanel();
         panel.setLayout(new GridLayoutManager(3, 2, new Insets(15,15,15,15), -1, -1));
-        JButton button;
-        button = new JButton();
-        cancelButton = button;
-        button.setText("Cancel");
-        panel.add(button, new GridConstraints(2, 0, 1, 1, 0, 0, 3, 0, null, null, null, 0, false));
-        button = new JButton();
-        doneButton = button;
-        button.setText("Done");
-        panel.add(button, new GridConstraints(2, 1, 1, 1, 0, 0, 3, 0, null, null, null, 0, false));
-        final JProgressBar progressbar1;
-        progressbar1 = new JProgressBar();
-        progressBar = progressbar1;
-        progressbar1.setBorderPainted(true);
-        progressbar1.setEnabled(true);
-        panel.add(progressbar1, new GridConstraints(1, 0, 1, 2, 0, 1, 3, 3, null, null, null, 0, false));
-        final JScrollPane scrollpane1;
-        scrollpane1 = new JScrollPane();
-        panel.add(scrollpane1, new GridConstraints(0, 0, 1, 2, 0, 3, 5, 5, null, new Dimension(500,300), null, 0, false));
-        final JTextArea textarea1;
-        textarea1 = new JTextArea();
-        logArea = textarea1;
-        textarea1.setEditable(false);
-        textarea1.setLineWrap(true);
-        textarea1.setWrapStyleWord(true);
-        scrollpane1.setViewportView(textarea1);
+        cancelButton = new JButton();
+        cancelButton.setText("Cancel");
+        panel.add(cancelButton, new GridConstraints(2, 0, 1, 1, 0, 0, 3, 0, null, null, null, 0, false));
+        doneButton = new JButton();
+        doneButton.setText("Done");
+        panel.add(doneButton, new GridConstraints(2, 1, 1, 1, 0, 0, 3, 0, null, null, null, 0, false));
+        progressBar = new JProgressBar();
+        progressBar.setBorderPainted(true);
+        progressBar.setEnabled(true);
+        panel.add(progressBar, new GridConstraints(1, 0, 1, 2, 0, 1, 3, 3, null, null, null, 0, false));
+        final JScrollPane scrollPane = new JScrollPane();
+        panel.add(scrollPane, new GridConstraints(0, 0, 1, 2, 0, 3, 5, 5, null, new Dimension(500,300), null, 0, false));
+        logArea = new JTextArea();
+        logArea.setEditable(false);
+        logArea.setLineWrap(true);
+        logArea.setWrapStyleWord(true);
+        scrollPane.setViewportView(logArea);
         running = false;
     }
 
     public final void show()
     {
-        JFrame frame;
         frame = new JFrame("Sending Fax");
-        this.frame = frame;
         frame.setContentPane(panel);
         frame.setJMenuBar(MacHylafax.menuBar);
         frame.addWindowListener(new WindowCloseListener(this));
@@ -96,10 +86,8 @@ public final class SendFaxDialog
     public final void sendFaxes()
     {
         progressBar.setValue(20);
-        ServerProfile serverprofile;
-        serverprofile = new ServerProfile();
-        serverprofile = MacHylafax.serverProfileList.get(MacHylafax.mainWindow.getServerProfileIndex());
-        appendLog("MacHylafax Version 1.43 (OS X " + System.getProperty("os.version") + ")");
+        ServerProfile serverprofile = MacHylafax.serverProfileList.get(MacHylafax.mainWindow.getServerProfileIndex());
+        appendLog("MacHylafax Version " + MacHylafax.VERSION + " (OS X " + System.getProperty("os.version") + ")");
         appendLog("Checking MacHylafax license details.");
         if(MacHylafax.lmClient.isLicensed(14))
         {
@@ -129,10 +117,10 @@ public final class SendFaxDialog
             status = 10;
             return;
         }
-        boolean flag;
+        boolean portOutOfRange;
         try
         {
-            flag = Integer.parseInt(serverprofile.getPort()) <= 0 | Integer.parseInt(serverprofile.getPort()) > 65535;
+            portOutOfRange = Integer.parseInt(serverprofile.getPort()) <= 0 | Integer.parseInt(serverprofile.getPort()) > 65535;
         }
         catch(Exception exception)
         {
@@ -142,7 +130,7 @@ public final class SendFaxDialog
             status = 10;
             return;
         }
-        if(flag)
+        if(portOutOfRange)
         {
             appendLog("");
             appendLog("ERROR - The port number is invalid for this server profile.");
@@ -174,12 +162,11 @@ public final class SendFaxDialog
             status = 10;
             return;
         }
-        String s;
-        File file;
-        if(!(file = new File(s = MacHylafax.mainWindow.getDocumentPath())).exists())
+        String documentPath = MacHylafax.mainWindow.getDocumentPath();
+        if(!new File(documentPath).exists())
         {
             appendLog("");
-            appendLog("ERROR - The specified file '" + s + "' does not exist.");
+            appendLog("ERROR - The specified file '" + documentPath + "' does not exist.");
             appendLog("Please select a file and try again.");
             status = 10;
             return;
@@ -233,77 +220,67 @@ public final class SendFaxDialog
         appendLog("Starting processing.");
         if(MacHylafax.mainWindow.getRecipientMode() == 0)
         {
-            double d;
             // progress step per fax, from 50 to 100
-            d = 50.0 / MacHylafax.mainWindow.getFaxNumberCount();
+            double step = 50.0 / MacHylafax.mainWindow.getFaxNumberCount();
             for(int j = 0; j < MacHylafax.mainWindow.getFaxNumberCount(); j++)
             {
-                String s1;
-                double d1;
-                String l;
-                s1 = MacHylafax.mainWindow.getSelectedFaxNumber(j);
+                String faxNumber = MacHylafax.mainWindow.getSelectedFaxNumber(j);
                 if(!serverprofile.getRegionCode().equalsIgnoreCase("none") && serverprofile.getRegionCode().length() > 0)
                     try
                     {
-                        l = serverprofile.getRegionCode();
-                        appendLog("Reformatting '" + s1 + "' (" + l + ").");
-                        PhoneNumberUtil phonenumberutil;
-                        phonenumberutil = PhoneNumberUtil.getInstance();
-                        Phonenumber.PhoneNumber phonenumber;
-                        phonenumber = phonenumberutil.parse(s1, l);
-                        s1 = phonenumberutil.formatOutOfCountryCallingNumber(phonenumber, l);
+                        String regionCode = serverprofile.getRegionCode();
+                        appendLog("Reformatting '" + faxNumber + "' (" + regionCode + ").");
+                        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
+                        Phonenumber.PhoneNumber phoneNumber = phoneNumberUtil.parse(faxNumber, regionCode);
+                        faxNumber = phoneNumberUtil.formatOutOfCountryCallingNumber(phoneNumber, regionCode);
                     }
-                    catch(Exception phonenumberutilexception)
+                    catch(Exception exception)
                     {
-                        appendLog("Failed to reformat fax number '" + s1 + "' (" + phonenumberutilexception.toString() + ")");
+                        appendLog("Failed to reformat fax number '" + faxNumber + "' (" + exception.toString() + ")");
                     }
-                s1 = s1.replaceAll("/", "");
-                s1 = s1.replaceAll(" ", "");
-                s1 = s1.replaceAll("\\(", "");
-                s1 = s1.replaceAll("\\)", "");
+                faxNumber = faxNumber.replaceAll("/", "");
+                faxNumber = faxNumber.replaceAll(" ", "");
+                faxNumber = faxNumber.replaceAll("\\(", "");
+                faxNumber = faxNumber.replaceAll("\\)", "");
                 if(serverprofile.getPrefix().length() > 0)
                 {
                     appendLog("Prepending fax number prefix '" + serverprofile.getPrefix() + "'");
-                    s1 = serverprofile.getPrefix() + s1;
+                    faxNumber = serverprofile.getPrefix() + faxNumber;
                 }
-                appendLog("Sending fax " + (j + 1) + " of " + MacHylafax.mainWindow.getFaxNumberCount() + " to " + s1 + "...");
-                sendFax(serverprofile, s1, MacHylafax.mainWindow.getSelectedRecipientName(j));
-                d1 = (double)50 + d * (double)(j + 1);
-                if(d1 > (double)100) d1 = 100;
-                progressBar.setValue((int)d1);
+                appendLog("Sending fax " + (j + 1) + " of " + MacHylafax.mainWindow.getFaxNumberCount() + " to " + faxNumber + "...");
+                sendFax(serverprofile, faxNumber, MacHylafax.mainWindow.getSelectedRecipientName(j));
+                double progress = 50 + step * (j + 1);
+                if(progress > 100) progress = 100;
+                progressBar.setValue((int)progress);
             }
 
         } else
         {
-            String s2;
-            s2 = MacHylafax.mainWindow.getFaxNumber();
+            String faxNumber = MacHylafax.mainWindow.getFaxNumber();
             if(!serverprofile.getRegionCode().equalsIgnoreCase("none") && serverprofile.getRegionCode().length() > 0)
                 try
                 {
-                    String s3;
-                    s3 = serverprofile.getRegionCode();
-                    appendLog("Reformatting '" + s2 + "' (" + s3 + ").");
-                    PhoneNumberUtil phonenumberutil1;
-                    phonenumberutil1 = PhoneNumberUtil.getInstance();
-                    Phonenumber.PhoneNumber phonenumber1;
-                    phonenumber1 = phonenumberutil1.parse(s2, s3);
-                    s2 = phonenumberutil1.formatOutOfCountryCallingNumber(phonenumber1, s3);
+                    String regionCode = serverprofile.getRegionCode();
+                    appendLog("Reformatting '" + faxNumber + "' (" + regionCode + ").");
+                    PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
+                    Phonenumber.PhoneNumber phoneNumber = phoneNumberUtil.parse(faxNumber, regionCode);
+                    faxNumber = phoneNumberUtil.formatOutOfCountryCallingNumber(phoneNumber, regionCode);
                 }
-                catch(Exception phonenumberutilexception1)
+                catch(Exception exception)
                 {
-                    appendLog("Failed to reformat fax number '" + s2 + "' (" + phonenumberutilexception1.toString() + ")");
+                    appendLog("Failed to reformat fax number '" + faxNumber + "' (" + exception.toString() + ")");
                 }
-            s2 = s2.replaceAll("/", "");
-            s2 = s2.replaceAll(" ", "");
-            s2 = s2.replaceAll("\\(", "");
-            s2 = s2.replaceAll("\\)", "");
+            faxNumber = faxNumber.replaceAll("/", "");
+            faxNumber = faxNumber.replaceAll(" ", "");
+            faxNumber = faxNumber.replaceAll("\\(", "");
+            faxNumber = faxNumber.replaceAll("\\)", "");
             if(serverprofile.getPrefix().length() > 0)
             {
                 appendLog("Prepending fax number prefix '" + serverprofile.getPrefix() + "'");
-                s2 = serverprofile.getPrefix() + s2;
+                faxNumber = serverprofile.getPrefix() + faxNumber;
             }
-            appendLog("Sending fax 1 of 1 to " + s2);
-            sendFax(serverprofile, s2, MacHylafax.mainWindow.getRecipientName());
+            appendLog("Sending fax 1 of 1 to " + faxNumber);
+            sendFax(serverprofile, faxNumber, MacHylafax.mainWindow.getRecipientName());
             progressBar.setValue(100);
         }
         if(status == 20)
@@ -328,17 +305,15 @@ public final class SendFaxDialog
         logArea.setCaretPosition(logArea.getText().length());
     }
 
-    private void sendFax(ServerProfile serverprofile, String s, String s1)
+    private void sendFax(ServerProfile serverprofile, String dialString, String recipientName)
     {
-        Vector vector = new Vector();
-        final HylaFAXClient client;
-        client = new HylaFAXClient();
+        Vector<String> documents = new Vector<String>();
+        final HylaFAXClient client = new HylaFAXClient();
         try
         {
             client.setPassive(serverprofile.isPassive());
             if(serverprofile.isPassive()) appendLog("Passive FTP mode is enabled.");
-            int j = serverprofile.getTimeout() * 1000;
-            client.setSocketTimeout(j);
+            client.setSocketTimeout(serverprofile.getTimeout() * 1000);
             appendLog("Socket timeout configured to " + client.getSocketTimeout() + "ms.");
             appendLog("Connecting to " + serverprofile.getHost() + " on port " + serverprofile.getPort() + ".");
             client.open(serverprofile.getHost(), Integer.parseInt(serverprofile.getPort()));
@@ -357,50 +332,37 @@ public final class SendFaxDialog
             appendLog("Server version: " + client.getServerVersion());
             if(MacHylafax.mainWindow.isCoverPageEnabled())
             {
-                String s2;
-                long l;
                 appendLog("Preparing cover page.");
-                long l1;
-                l1 = System.currentTimeMillis();
-                String s3;
-                File file;
-                s3 = MacHylafax.coverPageCreator.buildCoverPage(MacHylafax.mainWindow.getCoverPageTemplate(), s1, "postscript");
+                long start = System.currentTimeMillis();
+                String coverPagePath = MacHylafax.coverPageCreator.buildCoverPage(MacHylafax.mainWindow.getCoverPageTemplate(), recipientName, "postscript");
                 if(MacHylafax.coverPageCreator.isFailed())
                 {
                     appendLog(MacHylafax.coverPageCreator.getErrorMessage());
                     status = 10;
                     return;
                 }
-                l = System.currentTimeMillis() - l1;
-                file = new File(s3);
-                appendLog("Preparation completed in " + l + "ms (" + file.length() + " bytes).");
-                appendLog(s3);
+                long elapsed = System.currentTimeMillis() - start;
+                appendLog("Preparation completed in " + elapsed + "ms (" + new File(coverPagePath).length() + " bytes).");
+                appendLog(coverPagePath);
                 appendLog("Uploading data to server.");
-                FileInputStream fileinputstream = new FileInputStream(new File(s3));
-                s2 = client.putTemporary(fileinputstream);
+                FileInputStream fileinputstream = new FileInputStream(new File(coverPagePath));
+                documents.addElement(client.putTemporary(fileinputstream));
                 fileinputstream.close();
-                vector.addElement(s2);
             }
-            boolean flag1;
-            final String s4;
-            flag1 = true;
-            if(MacHylafax.mainWindow.getDocumentPath().toLowerCase().endsWith(".ps")) flag1 = false;
-            if(MacHylafax.mainWindow.getDocumentPath().toLowerCase().endsWith(".pdf") && !serverprofile.isPdfPassthrough()) flag1 = false;
-            if(!flag1)
+            boolean convert = true;
+            if(MacHylafax.mainWindow.getDocumentPath().toLowerCase().endsWith(".ps")) convert = false;
+            if(MacHylafax.mainWindow.getDocumentPath().toLowerCase().endsWith(".pdf") && !serverprofile.isPdfPassthrough()) convert = false;
+            if(!convert)
             {
                 appendLog("Uploading data to server.");
                 FileInputStream fileinputstream = new FileInputStream(MacHylafax.mainWindow.getDocumentPath());
-                s4 = client.putTemporary(fileinputstream);
+                documents.addElement(client.putTemporary(fileinputstream));
                 fileinputstream.close();
-                vector.addElement(s4);
             } else
             {
                 appendLog("Converting document to postscript.");
-                long l2;
-                l2 = System.currentTimeMillis();
-                String s5;
-                File file1;
-                s5 = MacHylafax.formatConverter.convertToPostscript(MacHylafax.mainWindow.getDocumentPath().trim());
+                long start = System.currentTimeMillis();
+                String convertedPath = MacHylafax.formatConverter.convertToPostscript(MacHylafax.mainWindow.getDocumentPath().trim());
                 if(MacHylafax.formatConverter.isFailed())
                 {
                     appendLog("");
@@ -408,20 +370,15 @@ public final class SendFaxDialog
                     appendLog(MacHylafax.formatConverter.getErrorMessage());
                     return;
                 }
-                long l3;
-                l3 = System.currentTimeMillis() - l2;
-                file1 = new File(s5);
-                appendLog("Conversion completed in " + l3 + "ms (" + file1.length() + " bytes).");
-                appendLog(s5);
+                long elapsed = System.currentTimeMillis() - start;
+                appendLog("Conversion completed in " + elapsed + "ms (" + new File(convertedPath).length() + " bytes).");
+                appendLog(convertedPath);
                 appendLog("Uploading data to server.");
-                String s6;
-                FileInputStream fileinputstream = new FileInputStream(new File(s5));
-                s6 = client.putTemporary(fileinputstream);
+                FileInputStream fileinputstream = new FileInputStream(new File(convertedPath));
+                documents.addElement(client.putTemporary(fileinputstream));
                 fileinputstream.close();
-                vector.addElement(s6);
             }
-            Job job;
-            job = client.createJob();
+            Job job = client.createJob();
             job.setFromUser(serverprofile.getUsername().trim());
             job.setNotifyAddress(serverprofile.getEmail().trim());
             job.setKilltime("000259");
@@ -438,20 +395,20 @@ public final class SendFaxDialog
                         break;
 
                     case 1:
-                        job.setNotifyType("REQUEUE".toUpperCase());
+                        job.setNotifyType("REQUEUE");
                         break;
 
                     case 2:
-                        job.setNotifyType("DONE+REQUEUE".toUpperCase());
+                        job.setNotifyType("DONE+REQUEUE");
                         break;
 
                     case 3:
-                        job.setNotifyType("NONE".toUpperCase());
+                        job.setNotifyType("NONE");
                         break;
                     }
                 } else
                 {
-                    job.setNotifyType("DONE".toUpperCase());
+                    job.setNotifyType("DONE");
                 }
             }
             appendLog("Job notify mode is configured as '" + job.getNotifyType().toLowerCase() + "'.");
@@ -478,7 +435,7 @@ public final class SendFaxDialog
                 job.setPriority(127);
                 break;
             }
-            job.setDialstring(s);
+            job.setDialstring(dialString);
             switch(MacHylafax.mainWindow.getResolutionIndex())
             {
             case 0:
@@ -495,8 +452,8 @@ public final class SendFaxDialog
             }
             job.setPageDimension(MainWindow.pageDimensionFor(MacHylafax.mainWindow.getPageSizeIndex()));
             job.setChopThreshold(3);
-            for(int k = 0; k < vector.size(); k++)
-                job.addDocument((String)vector.elementAt(k));
+            for(int k = 0; k < documents.size(); k++)
+                job.addDocument(documents.elementAt(k));
 
             client.submit(job);
             appendLog("Fax queued successfully.");
