@@ -60,7 +60,6 @@ public final class CoverPage {
 		this.templatePath = what.templatePath;
 		this.resource = what.resource;
 		this.enabled = what.enabled;
-		this.number = what.number;
 	}
 
 	private static String getToken(String what, int which) {

@@ -140,19 +140,18 @@ public final class ServerProfile
 
     public final void copyFrom(ServerProfile serverprofile)
     {
-        ServerProfile serverprofile1 = this;
-        serverprofile1.name = serverprofile.name;
-        serverprofile1.host = serverprofile.host;
-        serverprofile1.port = serverprofile.port;
-        serverprofile1.username = serverprofile.username;
-        serverprofile1.password = serverprofile.password;
-        serverprofile1.email = serverprofile.email;
-        serverprofile1.profileId = serverprofile.profileId;
-        serverprofile1.passive = serverprofile.passive;
-        serverprofile1.timeout = serverprofile.timeout;
-        serverprofile1.pdfPassthrough = serverprofile.pdfPassthrough;
-        serverprofile1.prefix = serverprofile.prefix;
-        serverprofile1.regionCode = serverprofile.regionCode;
+        name = serverprofile.name;
+        host = serverprofile.host;
+        port = serverprofile.port;
+        username = serverprofile.username;
+        password = serverprofile.password;
+        email = serverprofile.email;
+        profileId = serverprofile.profileId;
+        passive = serverprofile.passive;
+        timeout = serverprofile.timeout;
+        pdfPassthrough = serverprofile.pdfPassthrough;
+        prefix = serverprofile.prefix;
+        regionCode = serverprofile.regionCode;
     }
 
     private static String fieldAt(String s, int i)

@@ -33,12 +33,11 @@ public final class ServerProfileList
         if(count > capacity)
         {
             capacity = count;
-            ServerProfileList profilelist = this;
-            ServerProfile aserverprofile[] = new ServerProfile[count];
-            System.arraycopy(profiles, 0, aserverprofile, 0, profiles.length);
-            for(int i = profiles.length; i < aserverprofile.length; i++) aserverprofile[i] = new ServerProfile();
+            ServerProfile newProfiles[] = new ServerProfile[count];
+            System.arraycopy(profiles, 0, newProfiles, 0, profiles.length);
+            for(int i = profiles.length; i < newProfiles.length; i++) newProfiles[i] = new ServerProfile();
 
-            profilelist.profiles = aserverprofile;
+            profiles = newProfiles;
         }
         profiles[count - 1].copyFrom(serverprofile);
     }
@@ -50,16 +49,16 @@ public final class ServerProfileList
             return;
         }
         int j = 0;
-        ServerProfile aserverprofile[] = new ServerProfile[count - 1];
-        for(int k = 0; k < count - 1; k++) aserverprofile[k] = new ServerProfile();
+        ServerProfile remaining[] = new ServerProfile[count - 1];
+        for(int k = 0; k < count - 1; k++) remaining[k] = new ServerProfile();
 
         for(int l = 0; l < count; l++) if(l != i)
         {
-            aserverprofile[j].copyFrom(profiles[l]);
+            remaining[j].copyFrom(profiles[l]);
             j++;
         }
         count--;
-        for(int i1 = 0; i1 < count; i1++) profiles[i1].copyFrom(aserverprofile[i1]);
+        for(int i1 = 0; i1 < count; i1++) profiles[i1].copyFrom(remaining[i1]);
 
     }
 
