@@ -85,27 +85,27 @@ public class AboutWindow
             emailNoteLabel.setText("The email must match the one that you used to place the order with.");
             serialPanel.add(emailNoteLabel, new GridConstraints(2, 0, 1, 3, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null, 0, false));
 
-			JPanel cookPanel = new JPanel();
-			cookPanel.setLayout(new GridLayoutManager(1, 4, new Insets(0, 0, 0, 0), -1, -1));
+			JPanel buttonPanel = new JPanel();
+			buttonPanel.setLayout(new GridLayoutManager(1, 4, new Insets(0, 0, 0, 0), -1, -1));
 			
-				rootPanel.add(cookPanel, new GridConstraints(10, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK + GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK + GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null, 0, false));
+				rootPanel.add(buttonPanel, new GridConstraints(10, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK + GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK + GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null, 0, false));
 
 				closeButton = new JButton();
 				closeButton.setText("Close");
 				closeButton.setToolTipText("Send the fax now");
-				cookPanel.add(closeButton, new GridConstraints(0, 3, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK + GridConstraints.SIZEPOLICY_CAN_GROW, 0, null, null, null, 0, false));
+				buttonPanel.add(closeButton, new GridConstraints(0, 3, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK + GridConstraints.SIZEPOLICY_CAN_GROW, 0, null, null, null, 0, false));
 				activateButton = new JButton();
 				activateButton.setText("Activate");
 				activateButton.setToolTipText("Activate your copy with a purchased serial number");
-				cookPanel.add(activateButton, new GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK + GridConstraints.SIZEPOLICY_CAN_GROW, 0, null, null, null, 0, false));
+				buttonPanel.add(activateButton, new GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK + GridConstraints.SIZEPOLICY_CAN_GROW, 0, null, null, null, 0, false));
 				buyOnlineButton = new JButton();
 				buyOnlineButton.setText("Buy Online");
 				buyOnlineButton.setToolTipText("Buy online from Example Store");
-				cookPanel.add(buyOnlineButton, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK + GridConstraints.SIZEPOLICY_CAN_GROW, 0, null, null, null, 0, false));
+				buttonPanel.add(buyOnlineButton, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK + GridConstraints.SIZEPOLICY_CAN_GROW, 0, null, null, null, 0, false));
 				supportButton = new JButton();
 				supportButton.setText("Support");
 				supportButton.setToolTipText("MacHylafax Website");
-				cookPanel.add(supportButton, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK + GridConstraints.SIZEPOLICY_CAN_GROW, 0, null, null, null, 0, false));
+				buttonPanel.add(supportButton, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK + GridConstraints.SIZEPOLICY_CAN_GROW, 0, null, null, null, 0, false));
 			
 			libraryLabel = new JLabel();
 			libraryLabel.setText("Makes use of the gnu.hylafax library, version 1.0.3");

@@ -112,31 +112,31 @@ public final class ContactList {
 			String theLastName = "";
 			String theOrganization = "";
 			if (abperson.valueForProperty(firstNameStr) != null)
-				theFirstName = ((NSString)Rococoa.cast(abperson.valueForProperty(firstNameStr), NSString.class)).toString();
+				theFirstName = Rococoa.cast(abperson.valueForProperty(firstNameStr), NSString.class).toString();
 			if (abperson.valueForProperty(lastNameStr) != null)
-				theLastName = ((NSString)Rococoa.cast(abperson.valueForProperty(lastNameStr), NSString.class)).toString();
+				theLastName = Rococoa.cast(abperson.valueForProperty(lastNameStr), NSString.class).toString();
 			if (abperson.valueForProperty(organizationStr) != null)
-				theOrganization = ((NSString)Rococoa.cast(abperson.valueForProperty(organizationStr), NSString.class)).toString();
+				theOrganization = Rococoa.cast(abperson.valueForProperty(organizationStr), NSString.class).toString();
 					
 			// Collect the fax numbers and their labels into two parallel lists
 
-			NSObject tempp = abperson.valueForProperty(theNumberStr);
+			NSObject phones = abperson.valueForProperty(theNumberStr);
 			ArrayList<String> theNumbers = new ArrayList<String>();
 			ArrayList<String> theNumberLabels = new ArrayList<String>();
 				
-			if (tempp != null) {
-				ABMultiValue tempNumbers = Rococoa.cast(tempp, ABMultiValue.class);
-				for (int j = 0; j < tempNumbers.count(); j++) {
+			if (phones != null) {
+				ABMultiValue phoneNumbers = Rococoa.cast(phones, ABMultiValue.class);
+				for (int j = 0; j < phoneNumbers.count(); j++) {
 					String theNumberLabel = "";
-					if (tempNumbers.labelAtIndex(j) != null)
-						theNumberLabel = tempNumbers.labelAtIndex(j)
+					if (phoneNumbers.labelAtIndex(j) != null)
+						theNumberLabel = phoneNumbers.labelAtIndex(j)
 								.toString();
 
 					String homeFaxLabelStr = NSString.getGlobalString("AddressBook",
 							"kABPhoneHomeFAXLabel").toString();
 					String workFaxLabelStr = NSString.getGlobalString("AddressBook",
 							"kABPhoneWorkFAXLabel").toString();
-					NSString thisNumber = tempNumbers.valueAtIndex(j);						
+					NSString thisNumber = phoneNumbers.valueAtIndex(j);						
 
 					if (theNumberLabel.equalsIgnoreCase(homeFaxLabelStr)) {
 						theNumbers.add(thisNumber.toString());
@@ -158,11 +158,11 @@ public final class ContactList {
 				theNewNumber.setFirstName(theFirstName);
 				theNewNumber.setLastName(theLastName);
 				theNewNumber.setOrganization(theOrganization);
-				theNewNumber.setFaxType((String) theNumberLabels.get(k));
-				theNewNumber.setNumber((String) theNumbers.get(k));
+				theNewNumber.setFaxType(theNumberLabels.get(k));
+				theNewNumber.setNumber(theNumbers.get(k));
 				// filter by search term
 				if (searchTerm.length() > 0) {
-					boolean orgMatch, nameMatch, match = false;;
+					boolean orgMatch, nameMatch, match = false;
 					orgMatch = theNewNumber.getOrganization().toLowerCase().indexOf(searchTerm.toLowerCase()) >= 0;
 					if (orgMatch) match = true;
 					nameMatch = (theNewNumber.getFirstName().toLowerCase() + " " + theNewNumber.getLastName().toLowerCase()).indexOf(searchTerm.toLowerCase()) >= 0;

@@ -172,20 +172,20 @@ public final class CoverPageGenerator {
 
 	private String currentDateText() {
 		String r = "";
-		int croom = 0;
+		int cday = 0;
 		int cmonth = 0;
 		int cyear = 0;
 		int cminute = 0;
 		int chour = 0;
 		int csecond = 0;
 		Calendar now = Calendar.getInstance();
-		croom = now.get(Calendar.DAY_OF_MONTH);
+		cday = now.get(Calendar.DAY_OF_MONTH);
 		cmonth = (now.get(Calendar.MONTH) + 1);
 		cyear = now.get(Calendar.YEAR);
 		chour = now.get(Calendar.HOUR_OF_DAY);
 		cminute = now.get(Calendar.MINUTE);
 		csecond = now.get(Calendar.SECOND);
-		r = r + croom + " ";
+		r = r + cday + " ";
 		switch (cmonth) {
 		case 1:
 			r = r + "Jan";
