@@ -15,6 +15,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 
 public class AboutWindow
@@ -51,7 +52,7 @@ public class AboutWindow
 			titleLabel.setText("MacHylafax");
 			rootPanel.add(titleLabel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null, 0, false));
 			copyrightLabel = new JLabel();
-			copyrightLabel.setHorizontalTextPosition(0);
+			copyrightLabel.setHorizontalTextPosition(SwingConstants.CENTER);
 			copyrightLabel.setText("(C) Copyright 2005-2013 Sample Vendor Inc");
 			rootPanel.add(copyrightLabel, new GridConstraints(5, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null, 0, false));
 			statusLabel = new JLabel();

@@ -24,6 +24,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
+import javax.swing.WindowConstants;
 
 public final class PreferencesDialog {
     JFrame prefsFrame;
@@ -228,7 +230,7 @@ public final class PreferencesDialog {
         coverButtonPanel.add(this.removeCoverButton, new GridConstraints(1, 1, 1, 1, 0, 1, 3, 0, null, null, null, 0, false));
         final JScrollPane scrollPane = new JScrollPane();
         coverButtonPanel.add(scrollPane, new GridConstraints(0, 0, 1, 2, 0, 3, 5, 5, new Dimension(-1, 200), null, null, 0, false));
-        (this.coverPageList = new JList<>()).setSelectionMode(0);
+        (this.coverPageList = new JList<>()).setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.coverPageList.setToolTipText("These are where your cover pages are stored");
         scrollPane.setViewportView(this.coverPageList);
         final JPanel coverFormPanel = new JPanel();
@@ -260,12 +262,12 @@ public final class PreferencesDialog {
         this.coverCloseButton.setToolTipText("Close preferences");
         tab3.add(this.coverCloseButton, new GridConstraints(1, 1, 1, 1, 4, 0, 3, 0, null, null, null, 0, false));
         this.initialized = false;
-        final String[] array = Locale.getISOCountries();
+        final String[] countryCodes = Locale.getISOCountries();
         this.countryCombo.addItem("None");
-        Arrays.sort(array);
-        this.countries = new Country[array.length];
-        for (int i = 0; i < array.length; ++i) {
-            final Locale locale = new Locale("", array[i]);
+        Arrays.sort(countryCodes);
+        this.countries = new Country[countryCodes.length];
+        for (int i = 0; i < countryCodes.length; ++i) {
+            final Locale locale = new Locale("", countryCodes[i]);
             this.countries[i] = new Country(locale);
         }
         Arrays.sort(this.countries);
@@ -328,7 +330,7 @@ public final class PreferencesDialog {
             this.triesCombo.setSelectedIndex(MacHylafax.prefMaster.getMaxTries());
             this.taglineField.setText(MacHylafax.prefMaster.getTagline());
             this.prefsFrame.pack();
-            this.prefsFrame.setDefaultCloseOperation(0);
+            this.prefsFrame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
             this.prefsFrame.show();
             this.prefsFrame.addWindowListener(new PreferencesCloseListener(this));
         }
@@ -393,10 +395,10 @@ public final class PreferencesDialog {
     public final void addServer() {
         final ServerProfile serverProfile = new ServerProfile();
         int n = 1;
-        boolean b = false;
+        boolean nameFree = false;
         String name = "";
         // Find the first free "Untitled" name
-        while (!b) {
+        while (!nameFree) {
             if (n == 1) {
                 name = "Untitled";
             }
@@ -407,18 +409,18 @@ public final class PreferencesDialog {
                 ++n;
             }
             else {
-                b = true;
+                nameFree = true;
             }
         }
         serverProfile.setName(name);
         serverProfile.setPort("4559");
         int id = 0;
-        boolean b2 = false;
+        boolean idFree = false;
         // Draw ids until one is not yet in use
-        while (!b2) {
+        while (!idFree) {
             id = PreferenceStore.nextId();
             if (!MacHylafax.serverProfileList.containsId(id)) {
-                b2 = true;
+                idFree = true;
             }
         }
         serverProfile.setId(id);
@@ -432,9 +434,9 @@ public final class PreferencesDialog {
     public final void addCoverPage() {
         final CoverPage coverPage = new CoverPage();
         int n = 1;
-        boolean b = false;
+        boolean titleFree = false;
         String title = "";
-        while (!b) {
+        while (!titleFree) {
             if (n == 1) {
                 title = "Untitled";
             }
@@ -445,7 +447,7 @@ public final class PreferencesDialog {
                 ++n;
             }
             else {
-                b = true;
+                titleFree = true;
             }
         }
         coverPage.setTitle(title);
@@ -453,11 +455,11 @@ public final class PreferencesDialog {
         coverPage.setEnabled(true);
         coverPage.setResource(false);
         int number = 0;
-        boolean b2 = false;
-        while (!b2) {
+        boolean numberFree = false;
+        while (!numberFree) {
             number = PreferenceStore.nextId();
             if (!MacHylafax.coverPageList.containsNumber(number)) {
-                b2 = true;
+                numberFree = true;
             }
         }
         coverPage.setNumber(number);
@@ -507,7 +509,7 @@ public final class PreferencesDialog {
             model.addElement(MacHylafax.serverProfileList.get(i).getName());
         }
         this.serverList.setModel(model);
-        this.serverList.setSelectionMode(0);
+        this.serverList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.serverList.setSelectedIndex(0);
         if (MacHylafax.serverProfileList.size() == 1) {
             this.removeServerButton.setEnabled(false);
@@ -524,7 +526,7 @@ public final class PreferencesDialog {
             model.addElement(MacHylafax.coverPageList.get(i).getTitle());
         }
         this.coverPageList.setModel(model);
-        this.coverPageList.setSelectionMode(0);
+        this.coverPageList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.coverPageList.setSelectedIndex(0);
         this.showSelectedCoverPage();
     }
