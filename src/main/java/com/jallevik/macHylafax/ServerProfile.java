@@ -172,42 +172,42 @@ public final class ServerProfile
     public final String toString()
     {
         String s = "";
-        String s1 = name;
-        if(s1.length() == 0) s1 = "-";
-        s = s + s1 + "||";
-        String s2 = host;
-        if(s2.length() == 0) s2 = "-";
-        s = s + s2 + "||";
-        String s3 = port;
-        if(s3.length() == 0) s3 = "-";
-        s = s + s3 + "||";
-        String s4 = username;
-        if(s4.length() == 0) s4 = "-";
-        s = s + s4 + "||";
-        String s5 = password;
-        if(s5.length() == 0) s5 = "-";
-        s = s + s5 + "||";
-        String s6 = email;
-        if(s6.length() == 0) s6 = "-";
-        s = s + s6 + "||";
-        String s7 = "" + profileId;
-        if(s7.length() == 0) s7 = "-";
-        s = s + s7 + "||";
-        String s8 = "" + passive;
-        if(s8.length() == 0) s8 = "-";
-        s = s + s8 + "||";
-        String s9 = "" + timeout;
-        if(s9.length() == 0) s9 = "-";
-        s = s + s9 + "||";
-        String s10 = "" + pdfPassthrough;
-        if(s10.length() == 0) s10 = "-";
-        s = s + s10 + "||";
-        String s11 = prefix;
-        if(s11.length() == 0) s11 = "-";
-        s = s + s11 + "||";
-        String s12 = regionCode;
-        if(s12.length() == 0) s12 = "-";
-        s = s + s12 + "||";
+        String value = name;
+        if(value.length() == 0) value = "-";
+        s = s + value + "||";
+        value = host;
+        if(value.length() == 0) value = "-";
+        s = s + value + "||";
+        value = port;
+        if(value.length() == 0) value = "-";
+        s = s + value + "||";
+        value = username;
+        if(value.length() == 0) value = "-";
+        s = s + value + "||";
+        value = password;
+        if(value.length() == 0) value = "-";
+        s = s + value + "||";
+        value = email;
+        if(value.length() == 0) value = "-";
+        s = s + value + "||";
+        value = "" + profileId;
+        if(value.length() == 0) value = "-";
+        s = s + value + "||";
+        value = "" + passive;
+        if(value.length() == 0) value = "-";
+        s = s + value + "||";
+        value = "" + timeout;
+        if(value.length() == 0) value = "-";
+        s = s + value + "||";
+        value = "" + pdfPassthrough;
+        if(value.length() == 0) value = "-";
+        s = s + value + "||";
+        value = prefix;
+        if(value.length() == 0) value = "-";
+        s = s + value + "||";
+        value = regionCode;
+        if(value.length() == 0) value = "-";
+        s = s + value + "||";
         return s;
     }
 
@@ -232,36 +232,36 @@ public final class ServerProfile
         {
             passive = Boolean.parseBoolean(fieldAt(s, 7));
         }
-        catch(Exception exception1)
+        catch(Exception exception)
         {
-            exception1.printStackTrace();
+            exception.printStackTrace();
         }
         timeout = 60;
         try
         {
             timeout = Integer.parseInt(fieldAt(s, 8));
         }
-        catch(Exception exception2)
+        catch(Exception exception)
         {
-            exception2.printStackTrace();
+            exception.printStackTrace();
         }
         pdfPassthrough = true;
         try
         {
             pdfPassthrough = Boolean.parseBoolean(fieldAt(s, 9));
         }
-        catch(Exception exception3)
+        catch(Exception exception)
         {
-            exception3.printStackTrace();
+            exception.printStackTrace();
         }
         prefix = "";
         try
         {
             prefix = fieldAt(s, 10).trim();
         }
-        catch(Exception exception4)
+        catch(Exception exception)
         {
-            exception4.printStackTrace();
+            exception.printStackTrace();
         }
         regionCode = fieldAt(s, 11).trim();
     }

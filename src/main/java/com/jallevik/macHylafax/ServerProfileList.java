@@ -42,7 +42,7 @@ public final class ServerProfileList
         profiles[count - 1].copyFrom(serverprofile);
     }
 
-    public final void remove(int i) {
+    public final void remove(int which) {
         if(count == 0 || count == 1)
         {
             if(count == 1) count = 0;
@@ -50,15 +50,15 @@ public final class ServerProfileList
         }
         int j = 0;
         ServerProfile remaining[] = new ServerProfile[count - 1];
-        for(int k = 0; k < count - 1; k++) remaining[k] = new ServerProfile();
+        for(int i = 0; i < count - 1; i++) remaining[i] = new ServerProfile();
 
-        for(int l = 0; l < count; l++) if(l != i)
+        for(int i = 0; i < count; i++) if(i != which)
         {
-            remaining[j].copyFrom(profiles[l]);
+            remaining[j].copyFrom(profiles[i]);
             j++;
         }
         count--;
-        for(int i1 = 0; i1 < count; i1++) profiles[i1].copyFrom(remaining[i1]);
+        for(int i = 0; i < count; i++) profiles[i].copyFrom(remaining[i]);
 
     }
 
